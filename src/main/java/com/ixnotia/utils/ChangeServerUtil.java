@@ -221,8 +221,8 @@ public class ChangeServerUtil {
         // therefore parsed twice per lookup.
         if (isConfigExists(key)) {
             Properties p = new Properties();
-            try {
-                p.load(new FileInputStream(mConfigFile));
+            try (InputStream in = new FileInputStream(mConfigFile)) {
+                p.load(in);
                 toReturn = p.getProperty(key, null);
             } catch (Exception e) {
             }
@@ -243,7 +243,9 @@ public class ChangeServerUtil {
             // Load-then-store rewrites the whole file, keeping the other keys while replacing this
             // one. A null value makes Properties.put throw NullPointerException, which is not
             // caught here.
-            p.load(new FileInputStream(mConfigFile));
+            try (InputStream in = new FileInputStream(mConfigFile)) {
+                p.load(in);
+            }
             p.put(key, value);
             out = new FileOutputStream(mConfigFile);
             p.store(out, "尝试写入数据");

@@ -58,7 +58,8 @@ public class ServerContainer {
     }
 
     public String getServer(){
-        return "http://"+serverIp+":"+serverPort;
+        // A server built from a domain has an empty IP and port, so its URL uses the domain.
+        return serverDomain.isEmpty() ? "http://"+serverIp+":"+serverPort : "http://"+serverDomain;
     }
 
     public String getServerDomain() {

@@ -8,7 +8,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import java.lang.reflect.Field;
@@ -18,8 +20,8 @@ import java.util.List;
 
 public class AppUtils {
 	/**
-	 * Returns the application label from its string resource, or null when the package lookup or
-	 * the resource lookup throws.
+	 * Returns the application label from its string resource, or the label itself when it is
+	 * given as a literal string; null when the package lookup or the resource lookup throws.
 	 */
 	public static synchronized String getAppName(Context context) {
 		try {
@@ -27,7 +29,8 @@ public class AppUtils {
 			PackageInfo packageInfo = packageManager.getPackageInfo(
 					context.getPackageName(), 0);
 			int labelRes = packageInfo.applicationInfo.labelRes;
-			return context.getResources().getString(labelRes);
+			return labelRes == 0 ? packageManager.getApplicationLabel(packageInfo.applicationInfo)
+					.toString() : context.getResources().getString(labelRes);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -78,8 +81,8 @@ public class AppUtils {
 	}
 
 	/**
-	 * The icon is cast to BitmapDrawable, so the app icon must be a bitmap drawable; any other
-	 * drawable type makes the cast throw.
+	 * A bitmap icon is returned as is; any other drawable type, such as an adaptive or vector
+	 * icon, is drawn into a bitmap of its intrinsic size.
 	 */
 	public static synchronized Bitmap getBitmap(Context context) {
 		PackageManager pm = null;
@@ -91,7 +94,16 @@ public class AppUtils {
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 
-		return ((BitmapDrawable) pm.getApplicationIcon(ai)).getBitmap();
+		Drawable icon = pm.getApplicationIcon(ai);
+		if (icon instanceof BitmapDrawable) {
+			return ((BitmapDrawable) icon).getBitmap();
+		}
+		Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(),
+				Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+		icon.draw(canvas);
+		return bitmap;
 	}
 
 	/**

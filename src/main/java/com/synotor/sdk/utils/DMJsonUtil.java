@@ -1,6 +1,5 @@
 package com.synotor.sdk.utils;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
@@ -18,8 +17,7 @@ public class DMJsonUtil {
 	public static <T> T fromJson(String json, TypeToken<T> typeToken) {
 		T result = null;
 		try {
-			// the parsed result is expected to be a list
-			result = (T) (List) gsonBuilder.create().fromJson(json, typeToken.getType());
+			result = (T) gsonBuilder.create().fromJson(json, typeToken.getType());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -29,7 +27,7 @@ public class DMJsonUtil {
 	public static <T> T fromJson(String json, Class<T> clazz) {
 		T result = null;
 		try {
-			result = new Gson().fromJson(json, clazz);
+			result = gsonBuilder.create().fromJson(json, clazz);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

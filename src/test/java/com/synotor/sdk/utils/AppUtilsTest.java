@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.GradientDrawable;
 
 import com.ixnotia.utils.ChangeServerUtil;
 
@@ -37,6 +39,13 @@ public class AppUtilsTest {
         Bitmap icon = AppUtils.getBitmap(app);
         assertEquals(48, icon.getWidth());
         assertEquals(48, icon.getHeight());
+
+        // An adaptive icon is drawn into a bitmap of its own size.
+        GradientDrawable layer = new GradientDrawable();
+        layer.setSize(108, 108);
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(),
+                new AdaptiveIconDrawable(layer, layer));
+        assertEquals(72, AppUtils.getBitmap(app).getWidth());
     }
 
     @Test

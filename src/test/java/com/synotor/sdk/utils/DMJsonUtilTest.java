@@ -7,6 +7,8 @@ import com.google.gson.reflect.TypeToken;
 import com.veltebex.vphone.entity.network.VoipEntity_2;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +22,10 @@ public class DMJsonUtilTest {
         VoipEntity_2 reply = DMJsonUtil.fromJson("{\"msg\":\"ok\",\"code\":200,\"time\":\"t\","
                 + "\"data\":{\"accessToken\":\"tok\",\"accSipVoipAccount\":\"1001\","
                 + "\"accSipVoipPwd\":\"pw\",\"lastOpenDoorTime\":\"x\"}}", VoipEntity_2.class);
-        assertEquals("{msg='ok', voip_account='1001', voip_pwd='pw', ret=200, accesstoken:tok}",
+        assertEquals("pw", reply.data.voip_pwd);
+        assertEquals("tok", reply.data.access_token);
+        // The password and token stay out of the printed form.
+        assertEquals("{msg='ok', voip_account='1001', voip_pwd='***', ret=200, accesstoken:***}",
                 reply.toString());
 
         VoipEntity_2 empty = DMJsonUtil.fromJson("{\"msg\":\"no\",\"code\":1}", VoipEntity_2.class);
@@ -34,16 +39,18 @@ public class DMJsonUtilTest {
         assertEquals("[\"a\",\"b\"]", json);
         List<String> back = DMJsonUtil.fromJson(json, new TypeToken<List<String>>() {});
         assertEquals(Arrays.asList("a", "b"), back);
+        assertEquals(Collections.singletonMap("a", "b"),
+                DMJsonUtil.fromJson("{\"a\":\"b\"}", new TypeToken<Map<String, String>>() {}));
 
-        DMJsonUtil.setGsonBuilderDateFormat("yyyy-MM-dd");
-        assertEquals("\"2026-12-16\"",
-                DMJsonUtil.toJson((Object) new GregorianCalendar(2026, 11, 16).getTime()));
+        DMJsonUtil.setGsonBuilderDateFormat("dd.MM.yyyy");
+        Date day = new GregorianCalendar(2026, 11, 16).getTime();
+        assertEquals("\"16.12.2026\"", DMJsonUtil.toJson((Object) day));
+        assertEquals(day, DMJsonUtil.fromJson("\"16.12.2026\"", Date.class));
     }
 
     @Test
     public void badInputGivesNull() {
         assertNull(DMJsonUtil.fromJson("{msg:", VoipEntity_2.class));
         assertNull(DMJsonUtil.fromJson("[1,", new TypeToken<List<Integer>>() {}));
-        assertNull(DMJsonUtil.fromJson("{\"a\":\"b\"}", new TypeToken<Map<String, String>>() {}));
     }
 }

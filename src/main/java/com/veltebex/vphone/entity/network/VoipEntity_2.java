@@ -31,13 +31,13 @@ public class VoipEntity_2 {
     @Override
     public String toString() {
         // A missing data object prints "null" for each of its fields instead of throwing. The code
-        // field is printed under the label ret.
+        // field is printed under the label ret. The password and access token are masked.
         return "{" +
                 "msg='" + msg + '\'' +
                 ", voip_account='" + (data == null ? "null" :data.voip_account) + '\'' +
-                ", voip_pwd='" + (data == null ? "null" :data.voip_pwd) + '\'' +
+                ", voip_pwd='" + (data == null || data.voip_pwd == null ? "null" : "***") + '\'' +
                 ", ret=" + code +
-                ", accesstoken:" + (data == null ? "null" :data.access_token)+
+                ", accesstoken:" + (data == null || data.access_token == null ? "null" : "***")+
                 '}';
     }
 }
