@@ -9,7 +9,7 @@ import com.ixnotia.utils.ChangeServerUtil;
 import com.ixnotia.utils.ServerContainer;
 import com.synotor.sdk.utils.AppUtils;
 import com.synotor.sdk.utils.DMJsonUtil;
-import com.veltebex.vphone.entity.network.VoipEntity_2;
+import com.veltebex.vphone.entity.network.VoipEntity;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -46,9 +46,9 @@ public class UtilsExample {
         System.out.println("video server: " + servers.getCurVideoServerIP() + ":"
                 + servers.getCurVideoServerPort());
 
-        VoipEntity_2 reply = DMJsonUtil.fromJson("{\"msg\":\"ok\",\"code\":0,\"data\":"
+        VoipEntity reply = DMJsonUtil.fromJson("{\"msg\":\"ok\",\"code\":0,\"data\":"
                 + "{\"accessToken\":\"abc\",\"accSipVoipAccount\":\"8001\",\"accSipVoipPwd\":\"secret\"}}",
-                VoipEntity_2.class);
+                VoipEntity.class);
         System.out.println("reply: " + reply);
         List<String> list = DMJsonUtil.fromJson(DMJsonUtil.toJson(Arrays.asList("x", "y")),
                 new TypeToken<List<String>>() {});

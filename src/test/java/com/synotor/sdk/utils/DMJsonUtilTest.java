@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.google.gson.reflect.TypeToken;
-import com.veltebex.vphone.entity.network.VoipEntity_2;
+import com.veltebex.vphone.entity.network.VoipEntity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,16 +19,16 @@ public class DMJsonUtilTest {
 
     @Test
     public void parsesVoipReplyWithAndWithoutData() {
-        VoipEntity_2 reply = DMJsonUtil.fromJson("{\"msg\":\"ok\",\"code\":200,\"time\":\"t\","
+        VoipEntity reply = DMJsonUtil.fromJson("{\"msg\":\"ok\",\"code\":200,\"time\":\"t\","
                 + "\"data\":{\"accessToken\":\"tok\",\"accSipVoipAccount\":\"1001\","
-                + "\"accSipVoipPwd\":\"pw\",\"lastOpenDoorTime\":\"x\"}}", VoipEntity_2.class);
+                + "\"accSipVoipPwd\":\"pw\",\"lastOpenDoorTime\":\"x\"}}", VoipEntity.class);
         assertEquals("pw", reply.data.voip_pwd);
         assertEquals("tok", reply.data.access_token);
         // The password and token stay out of the printed form.
         assertEquals("{msg='ok', voip_account='1001', voip_pwd='***', ret=200, accesstoken:***}",
                 reply.toString());
 
-        VoipEntity_2 empty = DMJsonUtil.fromJson("{\"msg\":\"no\",\"code\":1}", VoipEntity_2.class);
+        VoipEntity empty = DMJsonUtil.fromJson("{\"msg\":\"no\",\"code\":1}", VoipEntity.class);
         assertEquals("{msg='no', voip_account='null', voip_pwd='null', ret=1, accesstoken:null}",
                 empty.toString());
     }
@@ -50,7 +50,7 @@ public class DMJsonUtilTest {
 
     @Test
     public void badInputGivesNull() {
-        assertNull(DMJsonUtil.fromJson("{msg:", VoipEntity_2.class));
+        assertNull(DMJsonUtil.fromJson("{msg:", VoipEntity.class));
         assertNull(DMJsonUtil.fromJson("[1,", new TypeToken<List<Integer>>() {}));
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A pojo class used to hold data that getted from server.
  */
-public class VoipEntity_2 {
+public class VoipEntity {
 
     @SerializedName("msg")
     public String msg;
