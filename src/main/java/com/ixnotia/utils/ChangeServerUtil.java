@@ -10,7 +10,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Properties;
@@ -72,8 +71,8 @@ public class ChangeServerUtil {
     }
 
     private void copyFromPackage(int ressourceId, String target) throws IOException {
-        // Mode 0 is Context.MODE_PRIVATE, so an existing file of that name is replaced.
-        FileOutputStream fos = getAppContext().openFileOutput(target, 0);
+        // MODE_PRIVATE replaces an existing file of that name.
+        FileOutputStream fos = getAppContext().openFileOutput(target, Context.MODE_PRIVATE);
         InputStream is = resources.openRawResource(ressourceId);
 
         byte[] buff = new byte[8048];
