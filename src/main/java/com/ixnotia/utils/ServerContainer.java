@@ -38,7 +38,7 @@ public class ServerContainer {
         this.serverPort = serverPort;
         this.serverDes = serverDes;
         serverDomain = "";
-        SERVERS.addElement(ServerContainer.this);
+        SERVERS.addElement(this);
     }
 
     public ServerContainer(String serverDomain,String serverDes) {
@@ -46,7 +46,7 @@ public class ServerContainer {
         serverPort = "";
         this.serverDes = serverDes;
         this.serverDomain = serverDomain;
-        SERVERS.addElement(ServerContainer.this);
+        SERVERS.addElement(this);
     }
 
     public String getServerIp() {

@@ -88,8 +88,7 @@ public class AppUtils {
 		PackageManager pm = null;
 		ApplicationInfo ai = null;
 		try {
-			Context otherContent = context.getApplicationContext();
-			pm = otherContent.getPackageManager();
+			pm = context.getApplicationContext().getPackageManager();
 			ai = pm.getApplicationInfo(context.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 		}

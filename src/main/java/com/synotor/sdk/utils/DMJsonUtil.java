@@ -17,7 +17,7 @@ public class DMJsonUtil {
 	public static <T> T fromJson(String json, TypeToken<T> typeToken) {
 		T result = null;
 		try {
-			result = (T) gsonBuilder.create().fromJson(json, typeToken.getType());
+			result = gsonBuilder.create().fromJson(json, typeToken.getType());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
